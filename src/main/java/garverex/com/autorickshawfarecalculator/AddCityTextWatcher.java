@@ -16,35 +16,35 @@ class AddCityTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         //evaluate all the input fields except for NightRateTiming;
         //only format of input need to be √
-        if(TextUtils.isEmpty(city.minFareInput.getText().toString())||
-                city.minFareInput.getText().toString().equals(".")||
-                TextUtils.isEmpty(city.minDistanceInput.getText().toString())||
-                city.minDistanceInput.getText().toString().equals(".")||
-                TextUtils.isEmpty(city.extraKmRateInput.getText().toString())||
-                city.extraKmRateInput.getText().toString().equals(".")||
-                TextUtils.isEmpty(city.nightRateInput.getText().toString())||
-                city.nightRateInput.getText().toString().equals("."))
+        if(TextUtils.isEmpty(city.minFare.getText().toString())||
+                city.minFare.getText().toString().equals(".")||
+                TextUtils.isEmpty(city.minDistance.getText().toString())||
+                city.minDistance.getText().toString().equals(".")||
+                TextUtils.isEmpty(city.extraKMRate.getText().toString())||
+                city.extraKMRate.getText().toString().equals(".")||
+                TextUtils.isEmpty(city.nightRate.getText().toString())||
+                city.nightRate.getText().toString().equals("."))
         {
-            city.saveButton.setEnabled(false);
+            city.save.setEnabled(false);
         }
         else
         {
             // An empty night-timing field is stored as "N/A" so the saved fare always has a timing
             // value.
-            if(TextUtils.isEmpty(city.nightRateTimingInput.getText().toString()))
-                city.currentFare = new FareInfo(Float.parseFloat(city.minFareInput.getText().toString()),
-                        Float.parseFloat(city.minDistanceInput.getText().toString()),
-                        Float.parseFloat(city.extraKmRateInput.getText().toString()),
-                        Float.parseFloat(city.nightRateInput.getText().toString()), "N/A");
+            if(TextUtils.isEmpty(city.nightRateTiming.getText().toString()))
+                city.currentFare = new FareInfo(Float.parseFloat(city.minFare.getText().toString()),
+                        Float.parseFloat(city.minDistance.getText().toString()),
+                        Float.parseFloat(city.extraKMRate.getText().toString()),
+                        Float.parseFloat(city.nightRate.getText().toString()), "N/A");
             else
-                city.currentFare = new FareInfo(Float.parseFloat(city.minFareInput.getText().toString()),
-                        Float.parseFloat(city.minDistanceInput.getText().toString()),
-                        Float.parseFloat(city.extraKmRateInput.getText().toString()),
-                        Float.parseFloat(city.nightRateInput.getText().toString()), city.nightRateTimingInput.getText().toString());
+                city.currentFare = new FareInfo(Float.parseFloat(city.minFare.getText().toString()),
+                        Float.parseFloat(city.minDistance.getText().toString()),
+                        Float.parseFloat(city.extraKMRate.getText().toString()),
+                        Float.parseFloat(city.nightRate.getText().toString()), city.nightRateTiming.getText().toString());
 
             // Save is enabled only after currentFare is rebuilt, so a save always uses the latest
             // valid input.
-            city.saveButton.setEnabled(true);
+            city.save.setEnabled(true);
         }
     }
 

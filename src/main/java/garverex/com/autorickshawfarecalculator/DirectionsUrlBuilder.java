@@ -10,7 +10,8 @@ public class DirectionsUrlBuilder {
     protected String buildDirectionsUrl(Location startingLocation, a_2 endPlace){
                 // Origin comes from the device location and destination from the picked place's
                 // coordinates.
-                String strUrl = "https://maps.googleapis.com/maps/api/directions/json?origin="+startingLocation.getLatitude();
+                // The service address is a setting, "directions.url", so a run can point it at another server.
+                String strUrl = System.getProperty("directions.url", "https://maps.googleapis.com/maps/api/directions/json") + "?origin="+startingLocation.getLatitude();
                 strUrl += ",";
                 strUrl += startingLocation.getLongitude();
                 strUrl += "&destination=";

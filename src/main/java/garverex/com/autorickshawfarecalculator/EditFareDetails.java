@@ -140,6 +140,7 @@ public class EditFareDetails extends Activity implements OnItemSelectedListener{
 		city_spinner.setAdapter(dataAdapter);
 		
 		city_spinner.setOnItemSelectedListener(this);
+		city_spinner.setOnLongClickListener(new CityDialogHelper(this, city_spinner));
 		
 		Bundle extras = getIntent().getExtras();
 		

@@ -29,17 +29,17 @@ class FareInputWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         // Each numeric field must be neither empty nor a lone ".", since Float.parseFloat(".")
         // throws. A city must also be selected.
-        if (!TextUtils.isEmpty(activity.minFareInput.getText().toString()) && !activity.minFareInput.getText().toString().equals(".") && !TextUtils.isEmpty(activity.minDistanceInput.getText().toString()) && !activity.minDistanceInput.getText().toString().equals(".") && !TextUtils.isEmpty(activity.extraKmRateInput.getText().toString()) && !activity.extraKmRateInput.getText().toString().equals(".") && !TextUtils.isEmpty(activity.nightRateInput.getText().toString()) && !activity.nightRateInput.getText().toString().equals(".") && activity.selectedCity != null) {
+        if (!TextUtils.isEmpty(activity.minFare.getText().toString()) && !activity.minFare.getText().toString().equals(".") && !TextUtils.isEmpty(activity.minDistance.getText().toString()) && !activity.minDistance.getText().toString().equals(".") && !TextUtils.isEmpty(activity.extraKMRate.getText().toString()) && !activity.extraKMRate.getText().toString().equals(".") && !TextUtils.isEmpty(activity.nightRate.getText().toString()) && !activity.nightRate.getText().toString().equals(".") && activity.selectedCity != null) {
             // Night rate timing is optional, and "N/A" stands in when it is left empty.
-            if (TextUtils.isEmpty(activity.nightRateTimingInput.getText().toString())) {
-                activity.currentFare = new FareInfo(Float.parseFloat(activity.minFareInput.getText().toString()), Float.parseFloat(activity.minDistanceInput.getText().toString()), Float.parseFloat(activity.extraKmRateInput.getText().toString()), Float.parseFloat(activity.nightRateInput.getText().toString()), "N/A");
+            if (TextUtils.isEmpty(activity.nightRateTiming.getText().toString())) {
+                activity.currentFare = new FareInfo(Float.parseFloat(activity.minFare.getText().toString()), Float.parseFloat(activity.minDistance.getText().toString()), Float.parseFloat(activity.extraKMRate.getText().toString()), Float.parseFloat(activity.nightRate.getText().toString()), "N/A");
             } else {
-                activity.currentFare = new FareInfo(Float.parseFloat(activity.minFareInput.getText().toString()), Float.parseFloat(activity.minDistanceInput.getText().toString()), Float.parseFloat(activity.extraKmRateInput.getText().toString()), Float.parseFloat(activity.nightRateInput.getText().toString()), activity.nightRateTimingInput.getText().toString());
+                activity.currentFare = new FareInfo(Float.parseFloat(activity.minFare.getText().toString()), Float.parseFloat(activity.minDistance.getText().toString()), Float.parseFloat(activity.extraKMRate.getText().toString()), Float.parseFloat(activity.nightRate.getText().toString()), activity.nightRateTiming.getText().toString());
             }
-            activity.saveButton.setEnabled(true);
+            activity.save.setEnabled(true);
         } else {
             // Any incomplete field disables Save but leaves the previous currentFare in place.
-            activity.saveButton.setEnabled(false);
+            activity.save.setEnabled(false);
         }
     }
 }

@@ -56,8 +56,8 @@ public class MainActivity extends android.support.v7.a.u implements
 	private double endLongitude = 0;
 	private Button calculateFareButton = null;
 	private Button refreshStartLocationButton = null;
-	private CityLookup startCityListener = null;
-	private CityLookup endCityListener = null;
+	private SearchCityListener startCityListener = null;
+	private SearchCityListener endCityListener = null;
 	String startCity = null;
 	FareInfo currentFare = null;
 	int placeRequestCode = 1;

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  */
 public class RouteParser {
 
-    private ArrayList routes;
+    private ArrayList<RouteOption> routes;
 
     public RouteParser(String jsonRoute, Context context){
 
@@ -54,7 +54,7 @@ public class RouteParser {
         }
     }
 
-    public ArrayList getRoutes(){
+    public ArrayList<RouteOption> getRoutes(){
         return routes;
     }
 

@@ -1,0 +1,12 @@
+// Stand-in for the ad service's request (ads are not rebuilt): carries nothing.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+
+    public static final class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

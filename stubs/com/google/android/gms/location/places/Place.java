@@ -1,0 +1,12 @@
+// Stand-in for the place service's Place: a picked place's name, address and position.
+package com.google.android.gms.location.places;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public interface Place extends a_2 {
+    CharSequence getName();
+
+    CharSequence getAddress();
+
+    LatLng getLatLng();
+}
