@@ -187,11 +187,12 @@ public class EditFareDetails extends Activity implements OnItemSelectedListener{
 					currentFare = new FareInfo(currentFareArray, selectedCity);
 				}
 
+				// The timing is set first: the watcher rebuilds currentFare from the form as each number is set.
+				nightRateTiming.setText(String.valueOf(currentFare.getNightRateTiming()));
 				minFare.setText(String.valueOf(currentFare.getMinFare()));
 				minDistance.setText(String.valueOf(currentFare.getMinDistance()));
 				extraKMRate.setText(String.valueOf(currentFare.getRatePerKm()));
 				nightRate.setText(String.valueOf(currentFare.getNightRate()));
-				nightRateTiming.setText(String.valueOf(currentFare.getNightRateTiming()));
 				
 				
 			}else{
