@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -162,7 +162,10 @@ public class MainScreenTest {
     @Test
     public void aboutOpensFromTheMenuAndCloses() {
         MainActivity activity = start(19.0760, 72.8777);
-        assertTrue(activity.onOptionsItemSelected(new RoboMenuItem(R.id.About)));
+        RoboMenu menu = new RoboMenu(activity);
+        assertTrue(activity.onCreateOptionsMenu(menu));
+        assertEquals("About", menu.findItem(R.id.About).getTitle().toString());
+        assertTrue(activity.onOptionsItemSelected(menu.findItem(R.id.About)));
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(About.class.getName(), intent.getComponent().getClassName());
         About about = Robolectric.buildActivity(About.class, intent).setup().get();
