@@ -86,16 +86,11 @@ public class DirectionsServer {
         for (int i = 1; i < points.length; i++) {
             double length = SphericalUtil.computeDistanceBetween(points[i - 1], points[i]);
             total += length;
-            steps.put(new JSONObject()
-                    .put("distance", new JSONObject().put("value", Math.round(length)))
-                    .put("polyline", new JSONObject().put("points", encode(points[i - 1], points[i]))));
+            steps.put(new JSONObject().put("polyline", new JSONObject().put("points", encode(points[i - 1], points[i]))));
         }
-        long metres = Math.round(total);
-        long seconds = Math.round(total / speed);
         JSONObject leg = new JSONObject()
-                .put("distance", new JSONObject().put("value", metres).put("text", String.format("%.1f km", metres / 1000.0)))
-                .put("duration", new JSONObject().put("value", seconds))
-                .put("duration_in_traffic", new JSONObject().put("value", seconds).put("text", (seconds / 60) + " mins"))
+                .put("distance", new JSONObject().put("value", Math.round(total)))
+                .put("duration_in_traffic", new JSONObject().put("value", Math.round(total / speed)))
                 .put("steps", steps);
         return new JSONObject().put("legs", new JSONArray().put(leg));
     }

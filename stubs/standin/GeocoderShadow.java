@@ -45,8 +45,6 @@ public class GeocoderShadow {
             }
         }
         Address address = new Address(Locale.getDefault());
-        address.setLatitude(latitude);
-        address.setLongitude(longitude);
         address.setLocality(locality);
         String line = String.format(Locale.US, "%.5f, %.5f", latitude, longitude);
         address.setAddressLine(0, locality == null ? line : line + ", " + locality);
