@@ -187,12 +187,14 @@ public class EditFareDetails extends Activity implements OnItemSelectedListener{
 					currentFare = new FareInfo(currentFareArray, selectedCity);
 				}
 
-				// The timing is set first: the watcher rebuilds currentFare from the form as each number is set.
-				nightRateTiming.setText(String.valueOf(currentFare.getNightRateTiming()));
-				minFare.setText(String.valueOf(currentFare.getMinFare()));
-				minDistance.setText(String.valueOf(currentFare.getMinDistance()));
-				extraKMRate.setText(String.valueOf(currentFare.getRatePerKm()));
-				nightRate.setText(String.valueOf(currentFare.getNightRate()));
+				// The timing is set first: the watcher rebuilds currentFare from the form as each number is set,
+				// so the values are read from the fare just loaded.
+				FareInfo loadedFare = currentFare;
+				nightRateTiming.setText(String.valueOf(loadedFare.getNightRateTiming()));
+				minFare.setText(String.valueOf(loadedFare.getMinFare()));
+				minDistance.setText(String.valueOf(loadedFare.getMinDistance()));
+				extraKMRate.setText(String.valueOf(loadedFare.getRatePerKm()));
+				nightRate.setText(String.valueOf(loadedFare.getNightRate()));
 				
 				
 			}else{

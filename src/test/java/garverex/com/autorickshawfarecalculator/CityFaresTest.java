@@ -87,17 +87,22 @@ public class CityFaresTest {
         assertEquals("25.0", text(add, R.id.minFare));
         assertEquals("17.0", text(add, R.id.extraKmRate));
         assertTrue(add.save.isEnabled());
+        // A second choice replaces the whole form.
+        select(add, "Mumbai");
+        assertEquals("23.0", text(add, R.id.minFare));
+        assertEquals("15.33", text(add, R.id.extraKmRate));
         type(add, R.id.minFare, "26");
         add.save.performClick();
         assertEquals(MainActivity.class.getName(), started(add));
         JSONObject saved = new JSONObject(prefs("MyPrefsFile").getString("Jaipur", null));
         assertEquals("26.0", saved.getString("MinFare"));
+        assertEquals("15.33", saved.getString("RatePerKM"));
         assertEquals("12 AM - 5 AM", saved.getString("NightRateTiming"));
 
         main.pause().stop().restart().start().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(26f, main.get().currentFare.getMinFare(), 0);
-        assertEquals(17f, main.get().currentFare.getRatePerKm(), 0);
+        assertEquals(15.33f, main.get().currentFare.getRatePerKm(), 0);
     }
 
     @Test
@@ -148,8 +153,10 @@ public class CityFaresTest {
         assertEquals(EditFareDetails.class.getName(), started(main));
 
         EditFareDetails edit = editFares();
+        select(edit, "New Delhi");
         select(edit, "Mumbai");
         assertEquals("23.0", text(edit, R.id.minFare));
+        assertEquals("15.33", text(edit, R.id.extraKmRate));
         assertEquals("12 AM - 5 AM", text(edit, R.id.nighRateTiming));
         type(edit, R.id.minFare, "28");
         edit.save.performClick();
