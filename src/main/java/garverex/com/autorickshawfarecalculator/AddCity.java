@@ -171,6 +171,7 @@ public class AddCity extends Activity implements OnItemSelectedListener{
         save.setEnabled(false);    
         
         save.setOnClickListener(new AddCitySaveListener(this, extras));
+        cancel.setOnClickListener(new OpenMainActivityListener(this));
         
 		/*TEXT WATCHER*/
 		AddCityTextWatcher currentTextWatcher = new AddCityTextWatcher(this);
@@ -178,6 +179,7 @@ public class AddCity extends Activity implements OnItemSelectedListener{
 		minDistance.addTextChangedListener(currentTextWatcher);
 		extraKMRate.addTextChangedListener(currentTextWatcher);
         nightRate.addTextChangedListener(currentTextWatcher);
+        nightRateTiming.addTextChangedListener(currentTextWatcher);
       
         
         }
@@ -190,24 +192,23 @@ public class AddCity extends Activity implements OnItemSelectedListener{
 				// Turns the display name back into the stored key form, for example "New Delhi"
 				// becomes "New_Delhi".
 				String cityName = parent.getItemAtPosition(pos).toString().replace(" ", "_");//Spaces are stored as underscores in keys
-				currentFare =  loadFare(cityName);
+				FareInfo loadedFare =  loadFare(cityName);
 				
 				// If city doesnot exist in preferences select it from Fare Array resource
-				if (currentFare == null){
+				if (loadedFare == null){
 					try{
 						// The resource array must be named exactly like the underscored key. If it
-						// is missing, the exception is swallowed and currentFare stays null, so
-						// the setText calls below throw.
+						// is missing, the form and currentFare are left as they are.
 						String[] currentFareArray = this.getResources().getStringArray(this.getResources().getIdentifier(cityName, "array",this.getPackageName()));
-						currentFare = new FareInfo(currentFareArray, cityName);
+						loadedFare = new FareInfo(currentFareArray, cityName);
 						}
 						catch (Resources.NotFoundException e){
+							return;
 						}
 				}
 				// Set all the previous values
-				// The timing is set first: the watcher rebuilds currentFare from the form as each number is set,
+				// The timing is set first: the watcher rebuilds currentFare from the form as each field is set,
 				// so the values are read from the fare just loaded.
-				FareInfo loadedFare = currentFare;
 				nightRateTiming.setText(String.valueOf(loadedFare.getNightRateTiming()));
 				minFare.setText(String.valueOf(loadedFare.getMinFare()));
 				minDistance.setText(String.valueOf(loadedFare.getMinDistance()));

@@ -23,10 +23,11 @@ class CalculateFareListener implements View.OnClickListener {
             Toast.makeText(activity, "Ending Location is not set!", Toast.LENGTH_LONG).show();
         }
         else {
-            // The dialog is not kept, so nothing here dismisses it.
-            ProgressDialog.show(activity, "Loading", "Please wait...", true);
+            // The dialog stays up while the routes are fetched and priced, then closes.
+            ProgressDialog progressDialog = ProgressDialog.show(activity, "Loading", "Please wait...", true);
             // Fetches and prices the routes with the current city fare.
             RouteFareFinder currentRouteFareFinder = new RouteFareFinder(activity.currentFare, activity.currentLocation, activity.endPlace, activity.getApplicationContext());
+            progressDialog.dismiss();
 
             // A distance of 0 is the sign that no route was found.
             if (currentRouteFareFinder.getShortestRoute().getDistance() == 0) {

@@ -100,11 +100,9 @@ public class DirectionsDecoder {
                             path.add(hm);
                         }
                     }
-                    // This runs once per leg and adds the same growing path list each time, so a
-                    // route with several legs takes several entries and route indices no longer
-                    // match.
-                    routes.add(path);
                 }
+                // One entry per route, holding the points of all its legs.
+                routes.add(path);
             }
         } catch (JSONException e) {
             e.printStackTrace();

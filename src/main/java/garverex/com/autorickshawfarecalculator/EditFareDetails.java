@@ -2,6 +2,7 @@ package garverex.com.autorickshawfarecalculator;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -163,6 +164,7 @@ public class EditFareDetails extends Activity implements OnItemSelectedListener{
 		minDistance.addTextChangedListener(textWatcher);
 		extraKMRate.addTextChangedListener(textWatcher);
         nightRate.addTextChangedListener(textWatcher);
+        nightRateTiming.addTextChangedListener(textWatcher);
       
         
         }
@@ -175,21 +177,24 @@ public class EditFareDetails extends Activity implements OnItemSelectedListener{
 				// Spaces become underscores to rebuild the key used in preferences and resource
 				// names.
 				selectedCity = parent.getItemAtPosition(pos).toString().replace(" ", "_");//Spaces are stored as underscores in keys
-				currentFare =  loadFare(selectedCity);
+				FareInfo loadedFare =  loadFare(selectedCity);
 				
 				// If city doesnot exist in preferences select it from Fare Array resource
-				if (currentFare == null){
+				if (loadedFare == null){
 					
-					// Unlike AddCity, a missing resource array is not caught here. Every city
-					// offered must either be saved or have an array named after its key.
+					// As in AddCity, a city with no readable saved fare and no array named after
+					// its key leaves the form and currentFare as they are.
+					try{
 					String[] currentFareArray = this.getResources().getStringArray(this.getResources().getIdentifier(selectedCity, "array",this.getPackageName()));
 					
-					currentFare = new FareInfo(currentFareArray, selectedCity);
+					loadedFare = new FareInfo(currentFareArray, selectedCity);
+					}catch (Resources.NotFoundException e){
+						return;
+					}
 				}
 
-				// The timing is set first: the watcher rebuilds currentFare from the form as each number is set,
+				// The timing is set first: the watcher rebuilds currentFare from the form as each field is set,
 				// so the values are read from the fare just loaded.
-				FareInfo loadedFare = currentFare;
 				nightRateTiming.setText(String.valueOf(loadedFare.getNightRateTiming()));
 				minFare.setText(String.valueOf(loadedFare.getMinFare()));
 				minDistance.setText(String.valueOf(loadedFare.getMinDistance()));

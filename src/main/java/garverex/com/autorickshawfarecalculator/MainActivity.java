@@ -185,6 +185,7 @@ public class MainActivity extends android.support.v7.a.u implements
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				textView.setText("Could not look up the address of this place. Check the network and try again.");
 			}
 		
 	}
@@ -198,7 +199,7 @@ public class MainActivity extends android.support.v7.a.u implements
 				fetchCurrentLocation();
 			}
 		
-		if (startCity != null){
+		else if (startCity != null){
 			startCity = startCity.replace(' ', '_');
 		    resolveFareForCity();	
 		}
@@ -249,9 +250,10 @@ public class MainActivity extends android.support.v7.a.u implements
 				// Tell the user that app does not have permission
 				startLocationView.setText("App does not have location permission. Either manually set Start Location"
 						+ "or go into app settings on your phone and allow it to use location.");			
+				return;
 			}
 				
-			// This still runs without permission; the message above is only informational.
+			// Runs only with a location permission; without one the location service refuses.
 			currentLocation = LocationServices.FusedLocationApi.getLastLocation(apiClient);
 			
 				if(currentLocation == null){

@@ -1,5 +1,6 @@
 package garverex.com.autorickshawfarecalculator;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -8,9 +9,9 @@ import android.view.View;
  */
 class OpenMainActivityListener implements View.OnClickListener {
 
-    final EditFareDetails activity;
+    final Activity activity;
 
-    OpenMainActivityListener(EditFareDetails activity) {
+    OpenMainActivityListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -16,7 +16,8 @@ class SearchCityListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.fetchCurrentLocation();
-        if(activity.startCity != null) {
+        // A location just fetched has resolved its city already; otherwise the known city is looked up again.
+        if(activity.currentLocation == null && activity.startCity != null) {
             // Spaces become underscores so the city name works as a key. CalculateFareListener
             // turns them back for display.
             activity.startCity = activity.startCity.replace(' ', '_');

@@ -77,6 +77,8 @@ public class CityFaresTest {
         main.setup();
         assertNull(main.get().currentFare);
 
+        // A saved entry that can't be read, and that has no bundled fares, leaves the form as it is.
+        prefs("MyPrefsFile").edit().putString("Goa", "{\"MinFare\":\"20\"}").commit();
         AddCity add = addCity("Jaipur");
         assertEquals("Jaipur", text(add, R.id.cityName));
         Spinner spinner = (Spinner) add.findViewById(R.id.spinner);
@@ -87,17 +89,20 @@ public class CityFaresTest {
         assertEquals("25.0", text(add, R.id.minFare));
         assertEquals("17.0", text(add, R.id.extraKmRate));
         assertTrue(add.save.isEnabled());
+        select(add, "Goa");
+        assertEquals("25.0", text(add, R.id.minFare));
         // A second choice replaces the whole form.
         select(add, "Mumbai");
         assertEquals("23.0", text(add, R.id.minFare));
         assertEquals("15.33", text(add, R.id.extraKmRate));
         type(add, R.id.minFare, "26");
+        type(add, R.id.nighRateTiming, "11 PM - 5 AM");
         add.save.performClick();
         assertEquals(MainActivity.class.getName(), started(add));
         JSONObject saved = new JSONObject(prefs("MyPrefsFile").getString("Jaipur", null));
         assertEquals("26.0", saved.getString("MinFare"));
         assertEquals("15.33", saved.getString("RatePerKM"));
-        assertEquals("12 AM - 5 AM", saved.getString("NightRateTiming"));
+        assertEquals("11 PM - 5 AM", saved.getString("NightRateTiming"));
 
         main.pause().stop().restart().start().resume();
         shadowOf(Looper.getMainLooper()).idle();
@@ -152,19 +157,23 @@ public class CityFaresTest {
         main.onOptionsItemSelected(new RoboMenuItem(R.id.editCityFares));
         assertEquals(EditFareDetails.class.getName(), started(main));
 
+        prefs("MyPrefsFile").edit().putString("Goa", "{\"MinFare\":\"20\"}").commit();
         EditFareDetails edit = editFares();
         select(edit, "New Delhi");
+        select(edit, "Goa");
+        assertEquals("30.0", text(edit, R.id.minFare));
         select(edit, "Mumbai");
         assertEquals("23.0", text(edit, R.id.minFare));
         assertEquals("15.33", text(edit, R.id.extraKmRate));
         assertEquals("12 AM - 5 AM", text(edit, R.id.nighRateTiming));
         type(edit, R.id.minFare, "28");
+        type(edit, R.id.nighRateTiming, "11 PM - 5 AM");
         edit.save.performClick();
         assertEquals(MainActivity.class.getName(), started(edit));
         JSONObject saved = new JSONObject(prefs("MyPrefsFile").getString("Mumbai", null));
         assertEquals("28.0", saved.getString("MinFare"));
         assertEquals("15.33", saved.getString("RatePerKM"));
-        assertEquals("12 AM - 5 AM", saved.getString("NightRateTiming"));
+        assertEquals("11 PM - 5 AM", saved.getString("NightRateTiming"));
 
         // A saved fare fills the form from then on; Cancel goes back without saving.
         EditFareDetails again = editFares();

@@ -4,6 +4,7 @@ import static garverex.com.autorickshawfarecalculator.MainScreenTest.picked;
 import static garverex.com.autorickshawfarecalculator.MainScreenTest.start;
 import static garverex.com.autorickshawfarecalculator.MainScreenTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.DirectionsServer;
@@ -72,6 +74,7 @@ public class FareFlowTest {
     public void calculatePricesTheCheapestAndFastestRoutes() {
         Intent details = calculate(END);
         assertEquals(FareDetails.class.getName(), details.getComponent().getClassName());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         // The stand-in's direct route is the cheapest; Mumbai: 23 for 1.5 km, 15.33 a km after.
         double km = SphericalUtil.computeDistanceBetween(START, END) / 1000;
         assertEquals(km, Double.parseDouble(details.getStringExtra("CheapestDistance")), 0.01);

@@ -74,6 +74,9 @@ public class MainScreenTest {
     public void startWithoutPermissionOrLocationAsksAndSaysSo() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertArrayEquals(new String[]{FINE, COARSE}, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        assertTrue(text(activity, R.id.startLocation).startsWith("App does not have location permission."));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(FINE, COARSE);
+        activity.findViewById(R.id.refreshStartLocation).performClick();
         assertEquals("Enable location services and press Refresh Current Location", ShadowToast.getTextOfLatestToast());
         assertEquals("Enable location services and press Refresh Current Location", text(activity, R.id.startLocation));
         assertNull(activity.startCity);
@@ -96,6 +99,10 @@ public class MainScreenTest {
         Intent info = shadowOf(activity).getNextStartedActivity();
         assertEquals(AddCityInfo.class.getName(), info.getComponent().getClassName());
         assertEquals("Jaipur", info.getStringExtra("startCity"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        activity.findViewById(R.id.refreshStartLocation).performClick();
+        assertEquals(AddCityInfo.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         // Once "never show again" is stored, AddCity opens directly; a place outside every known
         // city has no locality.

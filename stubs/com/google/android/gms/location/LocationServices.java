@@ -2,7 +2,9 @@
 // LocationManager (the newest fix of any provider).
 package com.google.android.gms.location;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 
@@ -17,7 +19,12 @@ public class LocationServices {
     public static class FusedLocationProviderApi {
 
         public Location getLastLocation(GoogleApiClient client) {
-            LocationManager manager = (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
+            Context context = client.getContext();
+            if (context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                    && context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                throw new SecurityException("No location permission");
+            }
+            LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
             Location newest = null;
             for (String provider : manager.getAllProviders()) {
                 Location location = manager.getLastKnownLocation(provider);
