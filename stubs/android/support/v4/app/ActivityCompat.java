@@ -1,11 +1,7 @@
-// Stand-in for the support library's ActivityCompat: checks a permission through the Context.
+// Stand-in for the support library's ActivityCompat: its checkSelfPermission is ContextCompat's.
 package android.support.v4.app;
 
-import android.content.Context;
+import android.support.v4.content.ContextCompat;
 
-public class ActivityCompat extends a {
-
-    public static int checkSelfPermission(Context context, String permission) {
-        return a(context, permission);
-    }
+public class ActivityCompat extends ContextCompat {
 }

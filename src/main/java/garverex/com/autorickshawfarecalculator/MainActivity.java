@@ -10,6 +10,7 @@ import android.location.Location;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.support.v4.app.ActivityCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Button;
@@ -37,7 +38,7 @@ import org.json.JSONObject;
  * Main screen: picks start and end places, works out the city from the start point, and loads that
  * city's fares before they are calculated.
  */
-public class MainActivity extends android.support.v7.a.u implements
+public class MainActivity extends AppCompatActivity implements
 											GoogleApiClient.ConnectionCallbacks,
 											GoogleApiClient.OnConnectionFailedListener{
 

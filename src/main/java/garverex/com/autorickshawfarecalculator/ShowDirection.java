@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.ContextCompat;
 
 import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -21,7 +23,7 @@ import org.json.JSONObject;
 
 //This activity shows either the fastest or the shortest route on the map,
 //depending on the "action" extra it was started with.
-public class ShowDirection extends android.support.v4.app.w implements com.google.android.gms.maps.h {
+public class ShowDirection extends FragmentActivity implements com.google.android.gms.maps.h {
     private com.google.android.gms.maps.c map;
     ProgressDialog progressDialog;
     //This method parses fastest route response and
@@ -72,8 +74,8 @@ public class ShowDirection extends android.support.v4.app.w implements com.googl
         // else runs.
         progressDialog.dismiss();
         this.map = map;
-        int permissionCheck1 = android.support.v4.app.a.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION);
-        int permissionCheck2 = android.support.v4.app.a.a(this, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        int permissionCheck1 = ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        int permissionCheck2 = ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         // Either fine or coarse location access is enough; with neither, nothing is drawn and the
         // map stays empty.
         if (permissionCheck1 == PackageManager.PERMISSION_GRANTED || permissionCheck2 == PackageManager.PERMISSION_GRANTED)
