@@ -15,9 +15,9 @@ public class DirectionsUrlBuilder {
                 strUrl += ",";
                 strUrl += startingLocation.getLongitude();
                 strUrl += "&destination=";
-                strUrl += endPlace.c().a;
+                strUrl += endPlace.c().latitude;
                 strUrl += ",";
-                strUrl += endPlace.c().b;
+                strUrl += endPlace.c().longitude;
                 // alternatives=true asks for several routes so the fastest and shortest can
                 // differ.
                 strUrl += "&alternatives=true";

@@ -8,7 +8,11 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
@@ -23,8 +27,8 @@ import org.json.JSONObject;
 
 //This activity shows either the fastest or the shortest route on the map,
 //depending on the "action" extra it was started with.
-public class ShowDirection extends FragmentActivity implements com.google.android.gms.maps.h {
-    private com.google.android.gms.maps.c map;
+public class ShowDirection extends FragmentActivity implements OnMapReadyCallback {
+    private GoogleMap map;
     ProgressDialog progressDialog;
     //This method parses fastest route response and
     // find out which one is fastest. Returns its index.
@@ -69,7 +73,7 @@ public class ShowDirection extends FragmentActivity implements com.google.androi
         return index;
     }
     @Override
-    public void a(final com.google.android.gms.maps.c map) {
+    public void onMapReady(final GoogleMap map) {
         // The map is ready, so the loading dialog opened in onCreate is closed before anything
         // else runs.
         progressDialog.dismiss();
@@ -124,22 +128,22 @@ public class ShowDirection extends FragmentActivity implements com.google.androi
                     }
                     points.add(position);
                 }
-                polylineOptions.a(points);
-                polylineOptions.a(5F);
-                polylineOptions.a(Color.BLUE);
-                map.a(polylineOptions);
+                polylineOptions.addAll(points);
+                polylineOptions.width(5F);
+                polylineOptions.color(Color.BLUE);
+                map.addPolyline(polylineOptions);
 
                 // Drop markers at the start and end of the route
-                map.a(new MarkerOptions().a(startLatLng)
-                        .a("Start Location"));
-                map.a(new MarkerOptions().a(endLatLng)
-                        .a("End Location"));
+                map.addMarker(new MarkerOptions().position(startLatLng)
+                        .title("Start Location"));
+                map.addMarker(new MarkerOptions().position(endLatLng)
+                        .title("End Location"));
 
                 // Move camera to the starting location
-                map.a(com.google.android.gms.maps.b.a(new com.google.android.gms.maps.model.c()
-                        .a(startLatLng)
-                        .a(12)
-                        .a()));
+                map.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder()
+                        .target(startLatLng)
+                        .zoom(12)
+                        .build()));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -190,7 +194,7 @@ public class ShowDirection extends FragmentActivity implements com.google.androi
                 .findFragmentById(R.id.map1);
         progressDialog = ProgressDialog.show(this,
                 "Loading", "Please wait...", true);
-        // The result arrives in the map-ready callback a(), which closes the dialog.
-        fragment.a(this);
+        // The result arrives in the map-ready callback onMapReady(), which closes the dialog.
+        fragment.getMapAsync(this);
     }
 }

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.PolylineOptions;
@@ -113,21 +114,21 @@ public class FareFlowTest {
     }
 
     /** Opens the route button's map screen and returns the map it drew on. */
-    static com.google.android.gms.maps.c showRoute(FareDetails screen, int button, String action) {
+    static GoogleMap showRoute(FareDetails screen, int button, String action) {
         screen.findViewById(button).performClick();
         Intent intent = shadowOf(screen).getNextStartedActivity();
         assertEquals(action, intent.getStringExtra("action"));
         ShowDirection map = Robolectric.buildActivity(ShowDirection.class, intent).setup().get();
-        com.google.android.gms.maps.c[] drawn = new com.google.android.gms.maps.c[1];
-        ((MapFragment) map.getFragmentManager().findFragmentById(R.id.map1)).a(m -> drawn[0] = m);
+        GoogleMap[] drawn = new GoogleMap[1];
+        ((MapFragment) map.getFragmentManager().findFragmentById(R.id.map1)).getMapAsync(m -> drawn[0] = m);
         return drawn[0];
     }
 
     @Test
     public void routesAreDrawnOnTheMap() {
         FareDetails screen = Robolectric.buildActivity(FareDetails.class, calculate(END)).setup().get();
-        com.google.android.gms.maps.c cheapest = showRoute(screen, R.id.cheapestFareRoute, "cheapest");
-        com.google.android.gms.maps.c fastest = showRoute(screen, R.id.fastestFareRoute, "fastest");
+        GoogleMap cheapest = showRoute(screen, R.id.cheapestFareRoute, "cheapest");
+        GoogleMap fastest = showRoute(screen, R.id.fastestFareRoute, "fastest");
 
         PolylineOptions line = cheapest.polylines.get(0);
         assertEquals(START.latitude, line.points.get(0).latitude, 1e-5);

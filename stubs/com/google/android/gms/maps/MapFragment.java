@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 public class MapFragment extends Fragment {
 
-    private final c map = new c();
+    private final GoogleMap map = new GoogleMap();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -20,7 +20,7 @@ public class MapFragment extends Fragment {
         return view;
     }
 
-    public void a(h callback) {
-        callback.a(map);
+    public void getMapAsync(OnMapReadyCallback callback) {
+        callback.onMapReady(map);
     }
 }

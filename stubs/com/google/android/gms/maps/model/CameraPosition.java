@@ -1,4 +1,5 @@
-// Stand-in for the maps library's camera position: where the camera looks and its zoom.
+// Stand-in for the maps library's camera position: where the camera looks and its zoom, and its
+// Builder.
 package com.google.android.gms.maps.model;
 
 public final class CameraPosition {
@@ -9,5 +10,25 @@ public final class CameraPosition {
     CameraPosition(LatLng target, float zoom) {
         this.target = target;
         this.zoom = zoom;
+    }
+
+    public static final class Builder {
+
+        private LatLng target;
+        private float zoom;
+
+        public Builder target(LatLng target) {
+            this.target = target;
+            return this;
+        }
+
+        public Builder zoom(float zoom) {
+            this.zoom = zoom;
+            return this;
+        }
+
+        public CameraPosition build() {
+            return new CameraPosition(target, zoom);
+        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the maps library's marker options: a(LatLng) sets the position, a(String) the title.
+// Stand-in for the maps library's marker options: the position and the title.
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
@@ -6,12 +6,12 @@ public final class MarkerOptions {
     public LatLng position;
     public String title;
 
-    public MarkerOptions a(LatLng position) {
+    public MarkerOptions position(LatLng position) {
         this.position = position;
         return this;
     }
 
-    public MarkerOptions a(String title) {
+    public MarkerOptions title(String title) {
         this.title = title;
         return this;
     }
