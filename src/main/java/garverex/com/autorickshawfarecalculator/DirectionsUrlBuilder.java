@@ -2,12 +2,12 @@ package garverex.com.autorickshawfarecalculator;
 
 import android.location.Location;
 
-import com.google.android.gms.location.places.a_2;
+import com.google.android.gms.location.places.Place;
 
 //This class builds url required to fetch route details from google maps server.
 public class DirectionsUrlBuilder {
     // Costructs url which later used to fetch data from google maps server.
-    protected String buildDirectionsUrl(Location startingLocation, a_2 endPlace){
+    protected String buildDirectionsUrl(Location startingLocation, Place endPlace){
                 // Origin comes from the device location and destination from the picked place's
                 // coordinates.
                 // The service address is a setting, "directions.url", so a run can point it at another server.
@@ -15,9 +15,9 @@ public class DirectionsUrlBuilder {
                 strUrl += ",";
                 strUrl += startingLocation.getLongitude();
                 strUrl += "&destination=";
-                strUrl += endPlace.c().latitude;
+                strUrl += endPlace.getLatLng().latitude;
                 strUrl += ",";
-                strUrl += endPlace.c().longitude;
+                strUrl += endPlace.getLatLng().longitude;
                 // alternatives=true asks for several routes so the fastest and shortest can
                 // differ.
                 strUrl += "&alternatives=true";

@@ -3,6 +3,9 @@ package garverex.com.autorickshawfarecalculator;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+import com.google.android.gms.location.places.ui.PlacePicker;
 import com.google.android.gms.maps.model.LatLng;
 
 class PlacePickerClickListener  implements View.OnClickListener {
@@ -20,24 +23,24 @@ class PlacePickerClickListener  implements View.OnClickListener {
         if(activity.currentLocation!=null)
         {
             try {
-                com.google.android.gms.location.places.a.b builder = new com.google.android.gms.location.places.a.b(1);
+                PlacePicker.IntentBuilder builder = new PlacePicker.IntentBuilder();
                 // 30000 is passed to computeBounds as the span around the current position.
-                Intent pickerIntent = builder.a(activity.computeBounds(new LatLng(activity.currentLocation.getLatitude(), activity.currentLocation.getLongitude()), 30000)).a(activity);
+                Intent pickerIntent = builder.setLatLngBounds(activity.computeBounds(new LatLng(activity.currentLocation.getLatitude(), activity.currentLocation.getLongitude()), 30000)).build(activity);
                 // Both branches use endLocationRequestCode, so the result is always handled as the
                 // destination.
                 activity.startActivityForResult(pickerIntent, activity.endLocationRequestCode);
-            } catch (com.google.android.gms.common.d e) {
-            } catch (com.google.android.gms.common.c e) {
+            } catch (GooglePlayServicesRepairableException e) {
+            } catch (GooglePlayServicesNotAvailableException e) {
             }
         }
         else
         {
             try {
-                com.google.android.gms.location.places.a.b builder = new com.google.android.gms.location.places.a.b(1);
-                Intent pickerIntent = builder.a(activity);
+                PlacePicker.IntentBuilder builder = new PlacePicker.IntentBuilder();
+                Intent pickerIntent = builder.build(activity);
                 activity.startActivityForResult(pickerIntent, activity.endLocationRequestCode);
-            } catch (com.google.android.gms.common.d e) {
-            } catch (com.google.android.gms.common.c e) {
+            } catch (GooglePlayServicesRepairableException e) {
+            } catch (GooglePlayServicesNotAvailableException e) {
             }
         }
 

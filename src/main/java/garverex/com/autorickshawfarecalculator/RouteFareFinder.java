@@ -3,7 +3,7 @@ package garverex.com.autorickshawfarecalculator;
 import android.content.Context;
 import android.location.Location;
 
-import com.google.android.gms.location.places.a_2;
+import com.google.android.gms.location.places.Place;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -26,7 +26,7 @@ public class RouteFareFinder {
     //This constructor does most of the work. It retrieves route details(distance and time) from google maps server
     // and using this information and the fareInfo we get cost of traveling and store
     //the calculated FareResult objects.
-    public RouteFareFinder(FareInfo fareInfo, Location startingLocation, a_2 endPlace, Context context) {
+    public RouteFareFinder(FareInfo fareInfo, Location startingLocation, Place endPlace, Context context) {
         URL url = null;
         try {
             DirectionsUrlBuilder directionsUrlBuilder = new DirectionsUrlBuilder();

@@ -133,7 +133,7 @@ public class MainScreenTest {
         ShadowActivity shadow = shadowOf(activity);
         activity.findViewById(R.id.startLocationButton).performClick();
         Intent unbounded = shadow.getNextStartedActivity();
-        assertEquals(com.google.android.gms.location.places.a.b.ACTION, unbounded.getAction());
+        assertEquals(com.google.android.gms.location.places.ui.PlacePicker.IntentBuilder.ACTION, unbounded.getAction());
         assertNull(unbounded.getExtras());
 
         // With an end place, the picker is bounded by 30 km around it.

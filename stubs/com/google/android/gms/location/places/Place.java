@@ -3,7 +3,7 @@ package com.google.android.gms.location.places;
 
 import com.google.android.gms.maps.model.LatLng;
 
-public interface Place extends a_2 {
+public interface Place {
     CharSequence getName();
 
     CharSequence getAddress();

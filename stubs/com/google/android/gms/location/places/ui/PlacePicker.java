@@ -1,13 +1,17 @@
-// Stand-in for the place picker's result reader: the picked place's name, address, lat and lng
-// are the result Intent's extras.
+// Stand-in for the place picker (the picker screen is not rebuilt): its IntentBuilder, and its
+// result reader, for which the picked place's name, address, lat and lng are the result Intent's
+// extras.
 package com.google.android.gms.location.places.ui;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.android.gms.location.places.Place;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
 
 public class PlacePicker {
 
@@ -29,14 +33,35 @@ public class PlacePicker {
             public LatLng getLatLng() {
                 return latLng;
             }
-
-            public LatLng c() {
-                return latLng;
-            }
         };
     }
 
     public static String getStatus(Context context, Intent data) {
         return data.getStringExtra("status");
+    }
+
+    /**
+     * The Intent names the picker action and carries the bounds, south-west then north-east, when
+     * there are some.
+     */
+    public static class IntentBuilder {
+
+        public static final String ACTION = "com.google.android.gms.location.places.ui.PICK_PLACE";
+
+        private LatLngBounds bounds;
+
+        public IntentBuilder setLatLngBounds(LatLngBounds bounds) {
+            this.bounds = bounds;
+            return this;
+        }
+
+        public Intent build(Activity activity) throws GooglePlayServicesRepairableException, GooglePlayServicesNotAvailableException {
+            Intent intent = new Intent(ACTION);
+            if (bounds != null) {
+                intent.putExtra("bounds", new double[]{bounds.southwest.latitude, bounds.southwest.longitude,
+                        bounds.northeast.latitude, bounds.northeast.longitude});
+            }
+            return intent;
+        }
     }
 }

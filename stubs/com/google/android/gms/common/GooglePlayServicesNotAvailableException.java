@@ -1,5 +1,5 @@
 // Stand-in for the place picker's error when its service is missing.
 package com.google.android.gms.common;
 
-public class c extends Exception {
+public class GooglePlayServicesNotAvailableException extends Exception {
 }
