@@ -13,7 +13,7 @@ class FareDetailsAdListener extends AdListener {
     }
 
     @Override
-    public void c() {
+    public void onAdClosed() {
         // Loads the next ad before leaving, so a later visit has one ready.
         activity.loadAd();
         activity.returnToMainActivity();

@@ -16,8 +16,8 @@ class FareDetailsToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.interstitialAd.a()) {
-            activity.interstitialAd.b();
+        if (activity.interstitialAd.isLoaded()) {
+            activity.interstitialAd.show();
         } else {
             activity.returnToMainActivity();
         }

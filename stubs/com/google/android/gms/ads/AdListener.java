@@ -1,8 +1,8 @@
-// Stand-in for the ad service's listener (ads are not rebuilt); c() is called when an ad closes.
+// Stand-in for the ad service's listener (ads are not rebuilt); onAdClosed() is called when an ad closes.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
-    public void c() {
+    public void onAdClosed() {
     }
 }

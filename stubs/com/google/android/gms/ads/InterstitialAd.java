@@ -27,16 +27,8 @@ public final class InterstitialAd {
         return loaded;
     }
 
-    public boolean a() {
-        return isLoaded();
-    }
-
     public void show() {
         loaded = false;
-        listener.c();
-    }
-
-    public void b() {
-        show();
+        listener.onAdClosed();
     }
 }
