@@ -47,7 +47,7 @@ public class AddCity extends Activity implements OnItemSelectedListener{
 				// Every entry in "MyPrefsFile" is treated as a city key whose value is a JSON fare
 				// string, so any other key stored here would show up as a city in the spinner.
 				JSONObject cityList = new JSONObject(prefs.getAll());
-				cityKeys = (Iterator) cityList.keys();
+				cityKeys = cityList.keys();
 			} catch (NullPointerException e) {
 				
 			}  
@@ -119,7 +119,7 @@ public class AddCity extends Activity implements OnItemSelectedListener{
 		for (int i = 0; i < predefinedCities.length; i++){
 			boolean isPresent= false;
 			for (int j=0; j < savedKeysArrayList.size(); j++){
-				if (predefinedCities[i].toString().equals(savedKeysArrayList.get(j).toString())){
+				if (predefinedCities[i].equals(savedKeysArrayList.get(j))){
 					isPresent = true;
 					break;
 				}

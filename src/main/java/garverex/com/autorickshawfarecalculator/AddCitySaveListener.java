@@ -1,5 +1,6 @@
 package garverex.com.autorickshawfarecalculator;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -22,7 +23,7 @@ class AddCitySaveListener  implements View.OnClickListener {
     public void onClick(View v) {
         // Fares are stored in MyPrefsFile as one JSON string per start city, keyed by the city
         // name.
-        SharedPreferences settings = city.getSharedPreferences("MyPrefsFile", 0);
+        SharedPreferences settings = city.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         JSONObject jObject = new JSONObject();
         try {

@@ -95,8 +95,8 @@ public class DirectionsDecoder {
                         List<LatLng> listofWayPoints = decodePolyline(polyline);
                         for (int p = 0; p < listofWayPoints.size(); p++) {
                             HashMap<String, String> hm = new HashMap<String, String>();
-                            hm.put("lat", Double.toString(((LatLng) listofWayPoints.get(p)).latitude));
-                            hm.put("lng", Double.toString(((LatLng) listofWayPoints.get(p)).longitude));
+                            hm.put("lat", Double.toString(listofWayPoints.get(p).latitude));
+                            hm.put("lng", Double.toString(listofWayPoints.get(p).longitude));
                             path.add(hm);
                         }
                     }

@@ -43,7 +43,7 @@ public class EditFareDetails extends Activity implements OnItemSelectedListener{
 			Iterator cityKeys = null;
 			try {
 				JSONObject cityList = new JSONObject(prefs.getAll());
-				cityKeys = (Iterator) cityList.keys();
+				cityKeys = cityList.keys();
 			} catch (NullPointerException e) {
 				
 			}  
@@ -110,7 +110,7 @@ public class EditFareDetails extends Activity implements OnItemSelectedListener{
 		for (int i = 0; i < predefinedCities.length; i++){
 			boolean isPresent= false;
 			for (int j=0; j < savedKeysArrayList.size(); j++){
-				if (predefinedCities[i].toString().equals(savedKeysArrayList.get(j).toString())){
+				if (predefinedCities[i].equals(savedKeysArrayList.get(j))){
 					isPresent = true;
 					break;
 				}
@@ -211,7 +211,7 @@ public class EditFareDetails extends Activity implements OnItemSelectedListener{
 				minFare.setText("");
 				minDistance.setText("");
 				extraKMRate.setText("");
-				nightRate.setText("");;
+				nightRate.setText("");
 				nightRateTiming.setText("");
 
 			}

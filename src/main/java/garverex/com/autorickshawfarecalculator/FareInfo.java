@@ -28,11 +28,11 @@ public class FareInfo {
     protected FareInfo(String[] fareDetails,String key) {
         cityName = key;
         SparseArray<String> fare = toSparseArray(fareDetails);
-        this.minFare = Float.parseFloat(fare.get(0).toString());
-        this.minDistance = Float.parseFloat(fare.get(1).toString());
-        this.ratePerKm = Float.parseFloat(fare.get(2).toString());
-        this.nightRate = Float.parseFloat(fare.get(3).toString());
-        this.nightRateTiming = fare.get(4).toString();
+        this.minFare = Float.parseFloat(fare.get(0));
+        this.minDistance = Float.parseFloat(fare.get(1));
+        this.ratePerKm = Float.parseFloat(fare.get(2));
+        this.nightRate = Float.parseFloat(fare.get(3));
+        this.nightRateTiming = fare.get(4);
     }
 
     protected float getNightRate() {
@@ -44,8 +44,7 @@ public class FareInfo {
         // Keys are array positions, so get(0)..get(4) line up with the constructor's order.
         SparseArray<String> fareMap = new SparseArray<String>(fare.length);
         for (int n = 0; n < fare.length; n++){
-            String strArray = fare[n];
-            fareMap.put(n, strArray);
+            fareMap.put(n, fare[n]);
         }
         return fareMap;
     }

@@ -69,10 +69,8 @@ public class RouteFareFinder {
             }
         }
         // With no routes both results are built from zero distance and zero duration.
-        RouteOption shortestRouteOption = new RouteOption(shortestDistance,shortestDuration);
-        RouteOption fastestRouteOption = new RouteOption(fastestDistance,fastestDuration);
-        shortestRoute = new FareResult(fareInfo, shortestRouteOption.getDistance(), shortestRouteOption.getDuration());
-        fastestRoute = new FareResult(fareInfo, fastestRouteOption.getDistance(), fastestRouteOption.getDuration());
+        shortestRoute = new FareResult(fareInfo, shortestDistance, shortestDuration);
+        fastestRoute = new FareResult(fareInfo, fastestDistance, fastestDuration);
 
     }
     public FareResult getShortestRoute(){

@@ -1,5 +1,6 @@
 package garverex.com.autorickshawfarecalculator;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -18,7 +19,7 @@ class SaveFareListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Per-city fares live in "MyPrefsFile", keyed by city name.
-        SharedPreferences pref = activity.getSharedPreferences("MyPrefsFile", 0); // 0 - for private mode
+        SharedPreferences pref = activity.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
         // Numbers are stored as strings, and the timing is stored as entered or as "N/A".

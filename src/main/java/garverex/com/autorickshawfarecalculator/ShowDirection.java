@@ -84,7 +84,7 @@ public class ShowDirection extends FragmentActivity implements OnMapReadyCallbac
         // map stays empty.
         if (permissionCheck1 == PackageManager.PERMISSION_GRANTED || permissionCheck2 == PackageManager.PERMISSION_GRANTED)
         {
-            SharedPreferences sharedPref = this.getSharedPreferences("JSONPrefs", 0);
+            SharedPreferences sharedPref = this.getSharedPreferences("JSONPrefs", MODE_PRIVATE);
             // The directions JSON is read from shared preferences, not from the intent, so it must
             // be stored before this activity starts.
             String result = sharedPref.getString("JSON", null);
