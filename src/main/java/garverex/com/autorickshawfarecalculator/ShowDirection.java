@@ -151,9 +151,8 @@ public class ShowDirection extends FragmentActivity implements OnMapReadyCallbac
     }
     //Similar to fastest route find method.
     protected int findShortestRoute(String response){
-        // Same scan as findFastestRoute but it compares distance; the variable name is kept from
-        // that method.
-        double minDuration = 0;
+        // Same scan as findFastestRoute but it compares distance.
+        double minDistance = 0;
         int index = 0;
         ArrayList<RouteOption> routeOptions = new ArrayList<>();
         JSONArray array;
@@ -171,13 +170,13 @@ public class ShowDirection extends FragmentActivity implements OnMapReadyCallbac
             e.printStackTrace();
         }
         for (int i = 0 ; i < routeOptions.size(); i++){
-            if(minDuration == 0){
-                minDuration = routeOptions.get(i).getDistance();
+            if(minDistance == 0){
+                minDistance = routeOptions.get(i).getDistance();
                 index = i;
             }
             else{
-                if(minDuration > routeOptions.get(i).getDistance()){
-                    minDuration = routeOptions.get(i).getDistance();
+                if(minDistance > routeOptions.get(i).getDistance()){
+                    minDistance = routeOptions.get(i).getDistance();
                     index = i;
                 }
             }
