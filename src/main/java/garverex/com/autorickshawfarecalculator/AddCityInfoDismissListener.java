@@ -1,5 +1,6 @@
 package garverex.com.autorickshawfarecalculator;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -18,7 +19,7 @@ class AddCityInfoDismissListener  implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         SharedPreferences pref = info.getSharedPreferences(
-                "MyPrefsFile2", 0); // 0 - for private mode
+                "MyPrefsFile2", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
         // Saved as the string "true" in MyPrefsFile2, so readers compare strings, not booleans.

@@ -1,5 +1,6 @@
 package garverex.com.autorickshawfarecalculator;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -18,7 +19,7 @@ class SaveNeverShowListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         /*SET never show again as true*/
-        SharedPreferences pref = activity.getSharedPreferences("MyPrefsFile2", 0);
+        SharedPreferences pref = activity.getSharedPreferences("MyPrefsFile2", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         // Stored as the string "true", so whatever reads it must compare strings rather than read
         // a boolean.
